@@ -619,6 +619,9 @@ public class airraidwx extends Cocos2dxActivity{
 				showBillingDialog(mContext, BILLING_PIRATES);
 			}
 			paycode = msg.what;
+			if (paycode == BILLING_HONORFREEPACKS) {
+				onBillingFinish(String.valueOf(paycode), true);
+			}
 			
 			super.handleMessage(msg);
 		}
