@@ -15,7 +15,7 @@ import java.util.Map;
 public final class EgamePay {
     private static final String TAG = "EgamePay";
     /** The error code of an unpaid answer. */
-    public static final int NOT_PAID = -1;
+    private static final int NOT_PAID = -1;
 
     private static boolean paid = false;
 
