@@ -185,9 +185,7 @@ public class airraidwx extends Cocos2dxActivity{
 	}
 
     
-	public void onBillingFinish(String code, boolean arg1) {	
-		
-		boolean isPaySucc = arg1;
+	public void onBillingFinish(String code, boolean isPaySucc) {	
 		
 		int nBillType = paycode;
 		
